@@ -261,7 +261,7 @@ public class PlatformHelper {
 					double dPrice = Double.parseDouble(amount);
 					// amount is a decimal string in yuan and price is in fen. For example, "6"
 					// gives 600 and "0.5" gives 50.
-					int price = (int) (dPrice * 100); // 以分为单位
+					int price = (int) Math.round(dPrice * 100); // 以分为单位
 					// Each order is one unit, so the whole amount is carried by price.
 					int buyNum = 1;
 					// The order's lordId and lordName are reported as the role's id and name.

@@ -95,7 +95,7 @@ public class OkWebView extends WebView {
         if (Build.VERSION.SDK_INT >= 21) {
             // 在android5.0系统下，如果要加载Https与Http混合链接的图片
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-            CookieManager.getInstance().acceptThirdPartyCookies(this);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         }
 
         /**

@@ -1,0 +1,5 @@
+package com.garneria.common.interf;
+
+public interface OaidListener {
+    void OnGet(String oaid);
+}
