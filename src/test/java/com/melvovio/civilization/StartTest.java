@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class StartTest {
 	@Test
 	public void splashInitWithoutNetworkAsksToRetryAndRetryRunsItAgain() {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+		NetworkInfo connected = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
 		Activity splash = Robolectric.setupActivity(SplashUI.class);
 		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
