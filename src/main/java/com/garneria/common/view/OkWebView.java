@@ -92,7 +92,7 @@ public class OkWebView extends WebView {
             webSetting.setAllowUniversalAccessFromFileURLs(false);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 在android5.0系统下，如果要加载Https与Http混合链接的图片
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
@@ -109,6 +109,6 @@ public class OkWebView extends WebView {
         webSetting.setUseWideViewPort(true);
         webSetting.setDatabaseEnabled(true);
         // 设置Application缓存的目录
-        webSetting.setAppCachePath(getContext().getDir("appcache", 0).getPath());
+        webSetting.setAppCachePath(getContext().getDir("appcache", Context.MODE_PRIVATE).getPath());
     }
 }
