@@ -7,11 +7,11 @@ import com.garneria.gamesdk.out.K9GameSdk;
 
 public class MyApplication extends Application {
 	@Override
-	protected void attachBaseContext(Context paramContext) {
-		super.attachBaseContext(paramContext);
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
 		// Both SDK hooks run after the super call so the base context is already attached.
 		PlatformHelper.initApplication(this);
-		K9GameSdk.onApplicationAttachBaseContext(paramContext);
+		K9GameSdk.onApplicationAttachBaseContext(base);
 	}
 
 	@Override
