@@ -396,7 +396,7 @@ public class PlatformHelper {
 
 	}
 
-	public static void initApplication(Application paramApplication) {
+	public static void initApplication(Application application) {
 
 	}
 
@@ -463,7 +463,7 @@ public class PlatformHelper {
 		// "fail|qqError" or "success|".
 		String errorCode = "paramError";
 
-		String IsInvokeGame = "success";
+		String status = "success";
 		try {
 			JSONObject json = new JSONObject(pJsonInfo);
 			String cmd = json.getString("cmd");
@@ -477,10 +477,10 @@ public class PlatformHelper {
 			_context.startActivity(intent);
 			errorCode = "";
 		} catch (Exception e) {
-			IsInvokeGame = "fail";
+			status = "fail";
 		}
 
-		CallLuaFunctionOnGL(functionID, IsInvokeGame + "|" + errorCode);
+		CallLuaFunctionOnGL(functionID, status + "|" + errorCode);
 	}
 
 	// --------------------------------以下为其他通用方法---------------------------------
