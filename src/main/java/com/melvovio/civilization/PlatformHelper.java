@@ -264,9 +264,6 @@ public class PlatformHelper {
 					int price = (int) Math.round(dPrice * 100); // 以分为单位
 					// Each order is one unit, so the whole amount is carried by price.
 					int buyNum = 1;
-					// The order's lordId and lordName are reported as the role's id and name.
-					String roleId = lordId;
-					String roleName = lordName;
 
 					// 调用支付方法
 					K9GamePayParams params = new K9GamePayParams();
@@ -277,8 +274,9 @@ public class PlatformHelper {
 
 					params.setServerName(serverName);
 					params.setServerId(serverId);
-					params.setRoleName(roleName);
-					params.setRoleId(roleId);
+					// The order's lordId and lordName are reported as the role's id and name.
+					params.setRoleName(lordName);
+					params.setRoleId(lordId);
 					params.setRoleLevel(String.valueOf(lordLevel));
 					params.setVip(String.valueOf(vipLevel));
 					params.setExtension(""); // 自定义字段
