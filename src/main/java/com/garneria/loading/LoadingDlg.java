@@ -5,20 +5,20 @@ import android.content.Context;
 import com.garneria.common.interf.KWSdkNotProgurd;
 
 @KWSdkNotProgurd
-public class LoadingDlg extends d implements ILoading {
+public class LoadingDlg extends BaseLoadingDialog implements ILoading {
 
     /**
-     * setLoadingMsg and show forward to the superclass's a overloads and return whatever they
-     * return.
+     * setLoadingMsg and show forward to the superclass's setMessage and showDialog and return
+     * whatever they return.
      */
     @Override
     public Object setLoadingMsg(String msg) {
-        return super.a(msg);
+        return super.setMessage(msg);
     }
 
     @Override
     public Object show() {
-        return super.a();
+        return super.showDialog();
     }
 
     public LoadingDlg(Context context) {

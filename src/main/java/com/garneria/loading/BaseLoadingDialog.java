@@ -12,11 +12,11 @@ import android.widget.TextView;
  * The loading dialog: an indeterminate spinner beside a message. It holds its Dialog rather than
  * being one, because LoadingDlg's show() returns Object, which Dialog's void show() forbids.
  */
-public class d {
+public class BaseLoadingDialog {
     private final Dialog dialog;
     private final TextView message;
 
-    public d(Context context) {
+    public BaseLoadingDialog(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -33,13 +33,13 @@ public class d {
     }
 
     /** Sets the message shown beside the spinner. */
-    public d a(String msg) {
+    public BaseLoadingDialog setMessage(String msg) {
         message.setText(msg);
         return this;
     }
 
     /** Shows the dialog. */
-    public d a() {
+    public BaseLoadingDialog showDialog() {
         dialog.show();
         return this;
     }
